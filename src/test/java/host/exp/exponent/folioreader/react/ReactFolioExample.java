@@ -29,6 +29,7 @@ import host.exp.exponent.p.b.FolioView;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,10 @@ public class ReactFolioExample {
     return shadowOf(page(view)).getLastLoadDataWithBaseURL().data;
   }
 
+  static String evaluated(FolioView view) {
+    return shadowOf(page(view)).getLastEvaluatedJavascript();
+  }
+
   @Test
   public void run() throws Exception {
     String file = System.getProperty("folio.html");
@@ -109,6 +114,15 @@ public class ReactFolioExample {
 
     manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_HTML, JavaOnlyArray.of("<p>The end.</p>"));
     System.out.println("command 9 setHtml, loaded:\n" + loaded(view));
+
+    Object[][] commands = {{ReactFolioViewManager.COMMAND_SET_BACKGROUND_COLOR, 0xfff4ecd8},
+        {ReactFolioViewManager.COMMAND_SET_FONT, 1}, {ReactFolioViewManager.COMMAND_SET_FONT_SIZE, 20},
+        {ReactFolioViewManager.COMMAND_SET_LINE_HEIGHT, 30}, {ReactFolioViewManager.COMMAND_SET_DIRECTION, 1},
+        {ReactFolioViewManager.COMMAND_SCROLL_TO_LAST}, {ReactFolioViewManager.COMMAND_SCROLL_TO_FIRST}};
+    for (Object[] command : commands) {
+      manager.receiveCommand(view, (Integer) command[0], JavaOnlyArray.of(Arrays.copyOfRange(command, 1, command.length)));
+      System.out.println("command " + command[0] + ", the page ran: " + evaluated(view));
+    }
 
     manager.onDropViewInstance(view);
     System.out.println("dropped, page fragment: " + activity.getSupportFragmentManager().findFragmentByTag("folio-page"));

@@ -1,23 +1,29 @@
 package host.exp.exponent.folioreader.react;
 
+import static host.exp.exponent.folioreader.react.ReactFolioExample.evaluated;
 import static host.exp.exponent.folioreader.react.ReactFolioExample.loaded;
 import static host.exp.exponent.folioreader.react.ReactFolioExample.page;
 import static host.exp.exponent.folioreader.react.ReactFolioExample.reactContext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.common.MapBuilder;
+import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.events.EventDispatcher;
 
 import host.exp.exponent.p.b.FolioView;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReactFolioViewManagerTest {
@@ -77,6 +84,52 @@ public class ReactFolioViewManagerTest {
     assertTrue(loaded(view).contains("<body><p>Second</p></body>"));
     manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_HTML, null);
     assertTrue(loaded(view).contains("<body><p>Second</p></body>"));
+  }
+
+  @Test
+  public void settingsReachThePageStyleWithoutSendingTheHtmlAgain() {
+    FolioView view = show("html", "<p>Text</p>", "backgroundColor", 0xff336699, "font", 1, "fontSize", 20,
+        "lineHeight", 30, "direction", 1);
+    assertTrue(loaded(view).contains("background-color: #336699ff; } body { margin: 0; padding: 16px;"
+        + " font-family: sans-serif; font-size: 20px; line-height: 30px; } body { box-sizing: border-box;"));
+    assertEquals(0xff336699, ((ColorDrawable) view.getBackground()).getColor());
+    LoadDataWithBaseURL document = shadowOf(page(view)).getLastLoadDataWithBaseURL();
+
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_BACKGROUND_COLOR, JavaOnlyArray.of(0xff000000));
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_FONT, JavaOnlyArray.of(2));
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_FONT_SIZE, JavaOnlyArray.of(12));
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_LINE_HEIGHT, JavaOnlyArray.of(18));
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_DIRECTION, JavaOnlyArray.of(2));
+    assertTrue(evaluated(view).contains("#000000ff; } body { margin: 0; padding: 16px; font-family: monospace;"
+        + " font-size: 12px; line-height: 18px; } body { box-sizing"));
+    manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("direction", 2)));
+    assertFalse(evaluated(view).contains("column-width"));
+    assertSame(document, shadowOf(page(view)).getLastLoadDataWithBaseURL());
+
+    manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("setting", JavaOnlyMap.of(
+        "backgroundColor", 0xffffffff, "font", 0, "fontSize", 16, "lineHeight", 24, "direction", 1))));
+    String style = "#ffffffff; } body { margin: 0; padding: 16px; font-family: serif; font-size: 16px;"
+        + " line-height: 24px; } body { box-sizing";
+    assertTrue(evaluated(view).contains(style));
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_HTML, JavaOnlyArray.of("<p>Next</p>"));
+    assertTrue(loaded(view).contains(style));
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SCROLL_TO_FIRST, null);
+    shadowOf(page(view)).getWebViewClient().onPageFinished(page(view), null);
+    assertTrue(evaluated(view).contains(style));
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_DIRECTION, JavaOnlyArray.of(0));
+    assertFalse(evaluated(view).contains("column-width"));
+  }
+
+  @Test
+  public void scrollsToTheFirstAndLastOfTheContentInItsDirection() {
+    FolioView view = show();
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SCROLL_TO_FIRST, null);
+    assertEquals("window.scrollTo(0, 0)", evaluated(view));
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SCROLL_TO_LAST, null);
+    assertEquals("window.scrollTo(0, document.documentElement.scrollHeight)", evaluated(view));
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_DIRECTION, JavaOnlyArray.of(1));
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SCROLL_TO_LAST, null);
+    assertEquals("window.scrollTo(document.documentElement.scrollWidth, 0)", evaluated(view));
   }
 
   @Test
