@@ -3,12 +3,14 @@ package host.exp.exponent.p.b;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.facebook.react.uimanager.UIManagerHelper;
 import com.facebook.react.uimanager.events.EventDispatcher;
 import com.folioreader.a_2.Direction;
 
@@ -18,7 +20,8 @@ import org.json.JSONObject;
 
 /**
  * The reader view: holds a FolioPageFragment, whose WebView shows the HTML given to this view as one
- * whole document, styled by the reader settings.
+ * whole document, styled by the reader settings. The page's script reports selections and taps,
+ * which this view sends on as the events that ReactFolioViewManager exports.
  */
 public class FolioView extends FrameLayout {
   /** The CSS font families that the font setting picks by index. */
@@ -36,6 +39,9 @@ public class FolioView extends FrameLayout {
   private int fontSize = 16;
   private int lineHeight = 24;
   private Direction direction = Direction.VERTICAL;
+  private boolean editMode;
+  private boolean selecting;
+  private boolean distractionFreeMode;
 
   private final Runnable measureAndLayout = () -> {
     measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
@@ -71,7 +77,8 @@ public class FolioView extends FrameLayout {
     super.onViewAdded(child);
     if (child instanceof WebView) {
       webView = (WebView) child;
-      // Settings changed while a document was loading reached the one before it.
+      webView.addJavascriptInterface(new Bridge(), "folio");
+      // A loaded document takes the settings in force: those changed while it loaded reached the one before.
       webView.setWebViewClient(new WebViewClient() {
         @Override
         public void onPageFinished(WebView view, String url) {
@@ -140,7 +147,10 @@ public class FolioView extends FrameLayout {
     applyStyle();
   }
 
+  /** True lets the page's text be selected. */
   public void setEditMode(boolean editMode) {
+    this.editMode = editMode;
+    applyStyle();
   }
 
   public void scrollToFirst() {
@@ -155,6 +165,9 @@ public class FolioView extends FrameLayout {
   }
 
   public void endSelectionMode() {
+    evaluate("window.getSelection().removeAllRanges()");
+    selecting = false;
+    send("folioViewSelectionEnd", null, null);
   }
 
   public void destroy() {
@@ -169,7 +182,10 @@ public class FolioView extends FrameLayout {
     if (webView != null) {
       webView.loadDataWithBaseURL(null, "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
           + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
-          + "<style id=\"folio-style\">" + style() + "</style></head><body>"
+          + "<style id=\"folio-style\">" + style() + "</style><script>"
+          + "document.addEventListener('selectionchange', function () {"
+          + " folio.onSelectionChanged(String(window.getSelection())); });"
+          + "document.addEventListener('click', function () { folio.onPress(); });</script></head><body>"
           + html + "</body></html>", "text/html", "UTF-8", null);
     }
   }
@@ -187,9 +203,43 @@ public class FolioView extends FrameLayout {
   /** Horizontal lays the text out in columns one screen wide, side by side. */
   private String style() {
     return String.format(Locale.US, "html { background-color: #%06x%02x; } body { margin: 0; padding: 16px;"
-        + " font-family: %s; font-size: %dpx; line-height: %dpx; }%s",
+        + " font-family: %s; font-size: %dpx; line-height: %dpx; user-select: %s; }%s",
         backgroundColor & 0xffffff, backgroundColor >>> 24, FONTS[font], fontSize, lineHeight,
+        editMode ? "text" : "none",
         direction == Direction.HORIZONTAL ? " body { box-sizing: border-box; height: 100vh;"
             + " column-width: calc(100vw - 32px); column-gap: 32px; }" : "");
+  }
+
+  private void send(String name, String key, Object value) {
+    if (!destroyed) {
+      eventDispatcher.dispatchEvent(new FolioEvent(UIManagerHelper.getSurfaceId(this), getId(), name, key, value));
+    }
+  }
+
+  /** What the page's script calls, on a thread of the WebView's own: each call goes on on the UI thread. */
+  public final class Bridge {
+    /** An empty text ends a selection. */
+    @JavascriptInterface
+    public void onSelectionChanged(String text) {
+      post(() -> {
+        if (!text.isEmpty()) {
+          selecting = true;
+          send("folioViewSelectionChanged", "text", text);
+        } else if (selecting) {
+          selecting = false;
+          send("folioViewSelectionEnd", null, null);
+        }
+      });
+    }
+
+    /** A tap flips distraction-free mode. */
+    @JavascriptInterface
+    public void onPress() {
+      post(() -> {
+        send("folioViewPress", null, null);
+        distractionFreeMode = !distractionFreeMode;
+        send("folioViewDistractionFreeModeChanged", "distractionFreeMode", distractionFreeMode);
+      });
+    }
   }
 }

@@ -93,6 +93,11 @@ public class ReactFolioExample {
     return shadowOf(page(view)).getLastEvaluatedJavascript();
   }
 
+  /** The object that the page's script calls. */
+  static FolioView.Bridge bridge(FolioView view) {
+    return (FolioView.Bridge) shadowOf(page(view)).getJavascriptInterface("folio");
+  }
+
   @Test
   public void run() throws Exception {
     String file = System.getProperty("folio.html");
@@ -123,6 +128,12 @@ public class ReactFolioExample {
       manager.receiveCommand(view, (Integer) command[0], JavaOnlyArray.of(Arrays.copyOfRange(command, 1, command.length)));
       System.out.println("command " + command[0] + ", the page ran: " + evaluated(view));
     }
+
+    FolioView.Bridge bridge = bridge(view);
+    System.out.println("the page's script reports a selection, then a tap:");
+    bridge.onSelectionChanged("bright cold day");
+    bridge.onPress();
+    shadowOf(Looper.getMainLooper()).idle();
 
     manager.onDropViewInstance(view);
     System.out.println("dropped, page fragment: " + activity.getSupportFragmentManager().findFragmentByTag("folio-page"));

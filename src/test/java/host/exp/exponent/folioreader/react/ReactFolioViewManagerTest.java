@@ -1,5 +1,6 @@
 package host.exp.exponent.folioreader.react;
 
+import static host.exp.exponent.folioreader.react.ReactFolioExample.bridge;
 import static host.exp.exponent.folioreader.react.ReactFolioExample.evaluated;
 import static host.exp.exponent.folioreader.react.ReactFolioExample.loaded;
 import static host.exp.exponent.folioreader.react.ReactFolioExample.page;
@@ -11,10 +12,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.verifyNoInteractions;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -26,12 +31,14 @@ import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.events.EventDispatcher;
 
+import host.exp.exponent.p.b.FolioEvent;
 import host.exp.exponent.p.b.FolioView;
 
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.ArgumentCaptor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL;
@@ -91,7 +98,7 @@ public class ReactFolioViewManagerTest {
     FolioView view = show("html", "<p>Text</p>", "backgroundColor", 0xff336699, "font", 1, "fontSize", 20,
         "lineHeight", 30, "direction", 1);
     assertTrue(loaded(view).contains("background-color: #336699ff; } body { margin: 0; padding: 16px;"
-        + " font-family: sans-serif; font-size: 20px; line-height: 30px; } body { box-sizing: border-box;"));
+        + " font-family: sans-serif; font-size: 20px; line-height: 30px; user-select: none; } body { box-sizing: border-box;"));
     assertEquals(0xff336699, ((ColorDrawable) view.getBackground()).getColor());
     LoadDataWithBaseURL document = shadowOf(page(view)).getLastLoadDataWithBaseURL();
 
@@ -101,7 +108,7 @@ public class ReactFolioViewManagerTest {
     manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_LINE_HEIGHT, JavaOnlyArray.of(18));
     manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_DIRECTION, JavaOnlyArray.of(2));
     assertTrue(evaluated(view).contains("#000000ff; } body { margin: 0; padding: 16px; font-family: monospace;"
-        + " font-size: 12px; line-height: 18px; } body { box-sizing"));
+        + " font-size: 12px; line-height: 18px; user-select: none; } body { box-sizing"));
     manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("direction", 2)));
     assertFalse(evaluated(view).contains("column-width"));
     assertSame(document, shadowOf(page(view)).getLastLoadDataWithBaseURL());
@@ -109,7 +116,7 @@ public class ReactFolioViewManagerTest {
     manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("setting", JavaOnlyMap.of(
         "backgroundColor", 0xffffffff, "font", 0, "fontSize", 16, "lineHeight", 24, "direction", 1))));
     String style = "#ffffffff; } body { margin: 0; padding: 16px; font-family: serif; font-size: 16px;"
-        + " line-height: 24px; } body { box-sizing";
+        + " line-height: 24px; user-select: none; } body { box-sizing";
     assertTrue(evaluated(view).contains(style));
     manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_HTML, JavaOnlyArray.of("<p>Next</p>"));
     assertTrue(loaded(view).contains(style));
@@ -133,10 +140,52 @@ public class ReactFolioViewManagerTest {
   }
 
   @Test
-  public void dropRemovesThePageFragment() {
+  public void reportsSelectionsAndEndsThem() {
+    FolioView view = show("editMode", true);
+    assertTrue(loaded(view).contains("user-select: text;"));
+    bridge(view).onSelectionChanged("bright cold day");
+    bridge(view).onSelectionChanged("");
+    bridge(view).onSelectionChanged("");
+    shadowOf(Looper.getMainLooper()).idle();
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_END_SELECTION_MODE, null);
+    assertEquals("window.getSelection().removeAllRanges()", evaluated(view));
+    assertEvents("folioViewSelectionChanged", "bright cold day", "folioViewSelectionEnd", null,
+        "folioViewSelectionEnd", null);
+    manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("editMode", false)));
+    assertTrue(evaluated(view).contains("user-select: none;"));
+  }
+
+  @Test
+  public void tapsReportPressesAndFlipDistractionFreeMode() {
+    FolioView view = show();
+    bridge(view).onPress();
+    bridge(view).onPress();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEvents("folioViewPress", null, "folioViewDistractionFreeModeChanged", true,
+        "folioViewPress", null, "folioViewDistractionFreeModeChanged", false);
+  }
+
+  @Test
+  public void dropRemovesThePageFragmentAndEndsTheEvents() {
     FolioView view = show("fragmentTag", "page-2");
+    FolioView.Bridge bridge = bridge(view);
     manager.onDropViewInstance(view);
     assertNull(activity.getSupportFragmentManager().findFragmentByTag("page-2"));
     assertEquals(0, view.getChildCount());
+    bridge.onPress();
+    shadowOf(Looper.getMainLooper()).idle();
+    verifyNoInteractions(dispatcher);
+  }
+
+  /** Each event's name and value, in order, all from the view. */
+  private void assertEvents(Object... namesAndValues) {
+    ArgumentCaptor<FolioEvent> events = ArgumentCaptor.forClass(FolioEvent.class);
+    verify(dispatcher, times(namesAndValues.length / 2)).dispatchEvent(events.capture());
+    for (int i = 0; i < namesAndValues.length; i += 2) {
+      FolioEvent event = events.getAllValues().get(i / 2);
+      assertEquals(namesAndValues[i], event.getEventName());
+      assertEquals(namesAndValues[i + 1], event.getValue());
+      assertEquals(21, event.getViewTag());
+    }
   }
 }
