@@ -134,6 +134,8 @@ public class ReactFolioExample {
     bridge.onSelectionChanged("bright cold day");
     bridge.onPress();
     shadowOf(Looper.getMainLooper()).idle();
+    manager.receiveCommand(view, ReactFolioViewManager.COMMAND_END_SELECTION_MODE, null);
+    System.out.println("command 8, the page ran: " + evaluated(view));
 
     manager.onDropViewInstance(view);
     System.out.println("dropped, page fragment: " + activity.getSupportFragmentManager().findFragmentByTag("folio-page"));
