@@ -84,7 +84,11 @@ public class ReactFolioViewManager extends ViewGroupManager<FolioView> {
   @ReactProp(name = "setting")
   public void setSetting(FolioView view, ReadableMap setting) {
     // All five keys are read, so the map must carry every one as a number. Here direction 1 gives
-    // HORIZONTAL and any other value gives VERTICAL.
+    // HORIZONTAL and any other value gives VERTICAL. A null map, as when JS removes the prop, keeps
+    // the settings in force.
+    if (setting == null) {
+      return;
+    }
     view.applySettings(
         setting.getInt("backgroundColor"),
         setting.getInt("font"),

@@ -104,8 +104,9 @@ public class FolioView extends FrameLayout {
     post(measureAndLayout);
   }
 
+  /** Null, as when JS removes the prop, shows an empty page. */
   public void setHtml(String html) {
-    this.html = html;
+    this.html = html == null ? "" : html;
     render();
   }
 

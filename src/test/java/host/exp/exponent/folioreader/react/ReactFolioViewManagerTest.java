@@ -91,6 +91,8 @@ public class ReactFolioViewManagerTest {
     assertTrue(loaded(view).contains("<body><p>Second</p></body>"));
     manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_HTML, null);
     assertTrue(loaded(view).contains("<body><p>Second</p></body>"));
+    manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("html", null)));
+    assertTrue(loaded(view).contains("<body></body>"));
   }
 
   @Test
@@ -118,6 +120,7 @@ public class ReactFolioViewManagerTest {
     String style = "#ffffffff; } body { margin: 0; padding: 16px; font-family: serif; font-size: 16px;"
         + " line-height: 24px; user-select: none; } body { box-sizing";
     assertTrue(evaluated(view).contains(style));
+    manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("setting", null)));
     manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SET_HTML, JavaOnlyArray.of("<p>Next</p>"));
     assertTrue(loaded(view).contains(style));
     manager.receiveCommand(view, ReactFolioViewManager.COMMAND_SCROLL_TO_FIRST, null);
