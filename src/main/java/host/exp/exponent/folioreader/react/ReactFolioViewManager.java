@@ -199,9 +199,9 @@ public class ReactFolioViewManager extends ViewGroupManager<FolioView> {
           // The mapping runs the other way from the props: 0 gives VERTICAL and any other value
           // gives HORIZONTAL, so 2 gives HORIZONTAL here but VERTICAL as a prop.
           if (args.getInt(0) == 0) {
-            view.applyDirection(Direction.VERTICAL);
+            view.setDirection(Direction.VERTICAL);
           } else {
-            view.applyDirection(Direction.HORIZONTAL);
+            view.setDirection(Direction.HORIZONTAL);
           }
         }
         break;

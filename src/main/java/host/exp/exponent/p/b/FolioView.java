@@ -133,10 +133,6 @@ public class FolioView extends FrameLayout {
     applySettings(backgroundColor, font, fontSize, lineHeight, direction);
   }
 
-  public void applyDirection(Direction direction) {
-    setDirection(direction);
-  }
-
   /** Sets all five and restyles the page once, without sending the HTML again. */
   public void applySettings(int backgroundColor, int font, int fontSize, int lineHeight, Direction direction) {
     super.setBackgroundColor(backgroundColor);
